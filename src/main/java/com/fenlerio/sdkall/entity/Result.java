@@ -45,7 +45,7 @@ public class Result extends JsonParseInterface {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return null;
+		return json;
 	}
 
 	@Override

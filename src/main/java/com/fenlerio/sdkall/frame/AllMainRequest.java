@@ -726,6 +726,7 @@ public abstract class AllMainRequest implements ISdkInterface {
 							|| "".equals(loginInfo.platform_id)) {
 						mSDKListener.onLogin("platformId is null",
 								-24);
+						return;
 					}
 					isLogin = true;
 					mplatformInfo.appname = getApplicationName();

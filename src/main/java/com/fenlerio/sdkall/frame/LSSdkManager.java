@@ -31,7 +31,7 @@ public class LSSdkManager implements ISdkOpenInterface {
     public static int platformId = 0;
     public static LSSdkManager instance;
     private long lastClickTime = 0;
-    private boolean isNewInstance = false;
+    private static boolean isNewInstance = false;
     protected static ISdkInterface request;
     public static final String TAG = "LSSdkManager";
 
@@ -140,8 +140,8 @@ public class LSSdkManager implements ISdkOpenInterface {
                 declaredConstructor.setAccessible(true);
                 //创建一个新对象
                 declaredConstructor.newInstance();
-                // Set only when this object built LSManager. If request already existed at init,
-                // it stays false, and onNewIntent then returns without forwarding.
+                // Set once init has built LSManager. If request already existed at init, it is
+                // left as it was.
                 isNewInstance = true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -260,8 +260,7 @@ public class LSSdkManager implements ISdkOpenInterface {
             throw new IllegalStateException("please init instance frist ");
         }
 
-        // Intents are forwarded only when init on this same instance created LSManager. A fresh
-        // instance from getInstace() ignores them.
+        // Intents are forwarded only after an init has created LSManager.
         if (!isNewInstance) {
             Log.e(TAG, "client call: no newInstance");
             return;

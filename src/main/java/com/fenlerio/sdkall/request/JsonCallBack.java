@@ -70,12 +70,12 @@ public class JsonCallBack<T> extends AjaxCallBack<T> {
 			LogUtil.log("-------doForResult----2----");
 			// 请求失败时，code置为-1
 			if (activity != null) {
-				// A new Response carries the failure with code -1 and the response text as
+				// A new Response carries the failure with code -1 and the failure text as
 				// message, and is sent to loadEmptyData with this type.
 				Response responses = new Response();
 				if (responses.getCode() != 1) {
 					responses.setCode(-1);
-					responses.setMsg(response);
+					responses.setMsg(onFailureOr);
 					LSSdkManager.getInstace().loadEmptyData(this.type,
 							responses);
 				}

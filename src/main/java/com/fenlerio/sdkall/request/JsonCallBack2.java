@@ -73,7 +73,7 @@ public class JsonCallBack2<T> extends AjaxCallBack<T> {
 				Response responses = new Response();
 				if (responses.getCode() != 1) {
 					responses.setCode(-1);
-					responses.setMsg(response);
+					responses.setMsg(onFailureOr);
 					LSSdkManager.getInstace().loadEmptyData2(this.type,
 							responses);
 				}

@@ -149,6 +149,9 @@ public class SdkUtil
 	public static void initAppInstance(AppActivity appInstance, Bundle savedInstanceState) {
 		_appInstance = appInstance;
 		_bundle = savedInstanceState;
+		if (_updateOnlineTimer == null)
+			_updateOnlineTimer = new UpdateOnlineTimer();
+		_updateOnlineTimer.initTimer(appInstance);
 	}
 
 	/**
@@ -258,6 +261,7 @@ public class SdkUtil
 
 	public static void onPause()
 	{
+		_updateOnlineTimer.onPause();
 		if(!useSdk)
 			return;
 
@@ -281,6 +285,7 @@ public class SdkUtil
 
 	public static void onResume()
 	{
+		_updateOnlineTimer.onResume();
 		if(!useSdk)
 			return;
 
@@ -616,6 +621,7 @@ public class SdkUtil
 				}
 				// If a put failed, the fields added before it are still sent.
 				cmdResult("sdkcmd_login", "0", jo.toString());
+				_updateOnlineTimer.setRun(true);
 			} else // 登入失敗
 			{
 				Log.e("debug", "hysdk====>Login failed!!!!");
@@ -639,6 +645,7 @@ public class SdkUtil
 			if (code == 0) {
 				Log.d("debug", "hysdk====>Logout Suc");
 				cmdResult("sdkcmd_logout", "0", "");
+				_updateOnlineTimer.setRun(false);
 			} else {
 				Log.e("debug", "hysdk====>Logout failed!!!");
 			}

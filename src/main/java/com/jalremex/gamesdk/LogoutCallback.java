@@ -1,0 +1,6 @@
+package com.jalremex.gamesdk;
+
+public interface LogoutCallback {
+
+    void onLogout();
+}

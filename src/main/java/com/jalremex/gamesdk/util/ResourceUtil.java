@@ -1,0 +1,29 @@
+package com.jalremex.gamesdk.util;
+
+import android.content.Context;
+
+/**
+ * Resource ids looked up by name in the app's package.
+ */
+public class ResourceUtil {
+
+    private static int getIdentifier(Context context, String name, String type) {
+        return context.getResources().getIdentifier(name, type, context.getPackageName());
+    }
+
+    public static int getLayoutId(Context context, String name) {
+        return getIdentifier(context, name, "layout");
+    }
+
+    public static int getId(Context context, String name) {
+        return getIdentifier(context, name, "id");
+    }
+
+    public static int getStyleId(Context context, String name) {
+        return getIdentifier(context, name, "style");
+    }
+
+    public static int getDrawableId(Context context, String name) {
+        return getIdentifier(context, name, "drawable");
+    }
+}

@@ -1,0 +1,14 @@
+package android.support.v4.app;
+
+import android.app.Activity;
+
+/**
+ * Replacement for the support library's ActivityCompat (an AAR no jar repository serves): hands on
+ * to the framework's own permission request.
+ */
+public class ActivityCompat {
+
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
+}
