@@ -26,11 +26,12 @@ public class AppActivity extends Activity {
 
 	/**
 	 * The APK expansion files in the app's OBB folder, as a JSON array of {"name","size"}; "[]"
-	 * when there are none.
+	 * when there are none or shared storage is not available.
 	 */
 	public static String getAPKExpansionFilesInfo() {
 		JSONArray files = new JSONArray();
-		File[] obbs = instance.getObbDir().listFiles();
+		File obbDir = instance.getObbDir();
+		File[] obbs = obbDir == null ? null : obbDir.listFiles();
 		try {
 			for (int i = 0; obbs != null && i < obbs.length; i++) {
 				files.put(new JSONObject().put("name", obbs[i].getName()).put("size", obbs[i].length()));
