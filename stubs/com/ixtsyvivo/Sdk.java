@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 /**
- * Stand-in for the channel sign-in and billing SDK (not rebuilt here): init and exit succeed at once through the notifiers
- * Platform holds; the lifecycle calls have nothing to do.
+ * Stand-in for the channel sign-in and billing SDK (not rebuilt here): init and exit succeed at
+ * once through the notifiers Platform holds; a new intent is printed, the other lifecycle calls
+ * have nothing to do.
  */
 public class Sdk {
 
@@ -45,6 +46,7 @@ public class Sdk {
     }
 
     public void onNewIntent(Intent intent) {
+        System.out.println("channel new intent: " + intent.getAction());
     }
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
