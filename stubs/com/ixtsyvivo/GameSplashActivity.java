@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 
 /**
- * Stand-in for the channel sign-in and billing SDK (not rebuilt here): the channel's splash screen shows the game's background colour for a second, then calls
- * onSplashStop once.
+ * Stand-in for the channel sign-in and billing SDK (not rebuilt here): the channel's splash screen
+ * shows the game's background colour for a second, then calls onSplashStop once.
  */
 public abstract class GameSplashActivity extends Activity {
 

@@ -6,8 +6,8 @@ import com.ixtsyvivo.entity.GameRoleInfo;
 import com.ixtsyvivo.entity.OrderInfo;
 
 /**
- * Stand-in for the channel sign-in and billing SDK (not rebuilt here): billing is not available here, so every payment is
- * answered as cancelled, never as paid.
+ * Stand-in for the channel sign-in and billing SDK (not rebuilt here): billing is not available
+ * here, so every payment is answered as cancelled, never as paid.
  */
 public class Payment {
 

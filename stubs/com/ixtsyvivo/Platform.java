@@ -8,8 +8,8 @@ import com.ixtsyvivo.notifier.PayNotifier;
 import com.ixtsyvivo.notifier.SwitchAccountNotifier;
 
 /**
- * Stand-in for the channel sign-in and billing SDK (not rebuilt here): holds the game's notifiers, through which the other
- * stand-in classes report; the channel shows no exit dialog of its own.
+ * Stand-in for the channel sign-in and billing SDK (not rebuilt here): holds the game's notifiers,
+ * through which the other stand-in classes report; the channel shows no exit dialog of its own.
  */
 public class Platform {
 

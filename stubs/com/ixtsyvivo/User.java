@@ -10,8 +10,9 @@ import java.util.Random;
 import java.util.UUID;
 
 /**
- * Stand-in for the channel sign-in and billing SDK (not rebuilt here): login signs in this device's channel user (an id made
- * once and kept) with a new token; logout succeeds; the game's role is printed.
+ * Stand-in for the channel sign-in and billing SDK (not rebuilt here): login signs in this device's
+ * channel user (an id made once and kept) with a new token; logout succeeds; the game's role is
+ * printed.
  */
 public class User {
 

@@ -1,7 +1,8 @@
 package com.ixtsyvivo.entity;
 
 /**
- * Stand-in for the channel sign-in and billing SDK (not rebuilt here): the game role the channel is told of.
+ * Stand-in for the channel sign-in and billing SDK (not rebuilt here): the game role the channel is
+ * told of.
  */
 public class GameRoleInfo {
 

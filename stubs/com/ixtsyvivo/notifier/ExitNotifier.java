@@ -1,7 +1,8 @@
 package com.ixtsyvivo.notifier;
 
 /**
- * Stand-in for the channel sign-in and billing SDK (not rebuilt here): how the channel reports to the game.
+ * Stand-in for the channel sign-in and billing SDK (not rebuilt here): how the channel reports to
+ * the game.
  */
 public interface ExitNotifier {
 

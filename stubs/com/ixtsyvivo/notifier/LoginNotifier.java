@@ -3,7 +3,8 @@ package com.ixtsyvivo.notifier;
 import com.ixtsyvivo.entity.UserInfo;
 
 /**
- * Stand-in for the channel sign-in and billing SDK (not rebuilt here): how the channel reports to the game.
+ * Stand-in for the channel sign-in and billing SDK (not rebuilt here): how the channel reports to
+ * the game.
  */
 public interface LoginNotifier {
 
