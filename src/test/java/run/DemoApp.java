@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Process;
 import android.widget.Toast;
 
 import org.junit.Test;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
@@ -63,6 +65,10 @@ public class DemoApp {
             }
             Harness.pump(tap.equals("4") ? 6000 : 1500);
             follow();
+            if (ShadowProcess.wasKilled(Process.myPid())) {
+                say("process ended");
+                break;
+            }
         }
         Harness.stopServer();
     }
