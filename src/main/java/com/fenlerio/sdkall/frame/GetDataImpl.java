@@ -117,15 +117,16 @@ public class GetDataImpl implements IGetDataImpl {
 
 	/**
 	 * The device block is always added, even when exception is null. Each part sits under its own
-	 * short name.
+	 * short name, handed over as JSON text, which json-lib parses; an org.json object would be read
+	 * as an empty bean.
 	 */
 	private net.sf.json.JSONObject getExceptionandDevicesPropertiesJson(ExceptionLog exception) {
 		net.sf.json.JSONObject map = new net.sf.json.JSONObject();
 		if (exception != null) {
-			map.put(exception.getShortName(), exception.buildJson());
+			map.put(exception.getShortName(), exception.buildJson().toString());
 		}
 		map.put(mDeviceProperties.getShortName(),
-				mDeviceProperties.buildJson());
+				mDeviceProperties.buildJson().toString());
 
 		return map;
 	}
