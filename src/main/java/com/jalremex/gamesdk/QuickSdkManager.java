@@ -192,10 +192,12 @@ public class QuickSdkManager {
 
             @Override
             public void onFail(int code, String msg) {
+                ToastUtils.show(msg);
             }
 
             @Override
             public void onError(Exception e) {
+                ToastUtils.show(e.getMessage());
             }
         });
     }

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
 import run.Harness;
@@ -145,6 +146,16 @@ public class DemoAppTest {
     }
 
     @Test
+    public void logoutAfterSelectRoleStopsTheOnlineReports() {
+        loginWithRole();
+        tap(4);
+        request("/Sdk/Login/player");
+        tapAndWait(8, "注销成功");
+        Harness.pump(5500);
+        assertEquals(null, find("/Sdk/Install/online"));
+    }
+
+    @Test
     public void payMakesBothOrdersAndTheChannelAnswersUnpaid() {
         loginWithRole();
         tap(5);
@@ -219,6 +230,8 @@ public class DemoAppTest {
         assertTrue(Harness.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("初始化失败,请重试!", shadowOf(dialog).getMessage().toString());
+        assertTrue(ShadowLog.getLogsForTag("LSSDK").stream().anyMatch(
+                l -> l.msg.startsWith("loadEmptyData error code:-1 | msg:java.net.ConnectException")));
         LSManager.getInstace().login();
         Harness.pump(300);
         assertTrue(result().contains("登录失败"));

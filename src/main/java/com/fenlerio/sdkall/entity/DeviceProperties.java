@@ -222,7 +222,7 @@ public class DeviceProperties extends JsonParseInterface {
                 + displayScreenWidth + ", displayScreenHeight="
                 + displayScreenHeight + ", networkInfo=" + networkInfo
                 + ", packageName=" + packageName + ", deviceParams="
-                + deviceParams + ", currentUUID=" + ", currentDouId="
+                + deviceParams + ", currentUUID=" + currentUUID + ", currentDouId="
                 + ", sdkType=" + sdkType + ", sysVersion=" + sysVersion
                 + "phoneMac=" + phoneMac + "]";
     }

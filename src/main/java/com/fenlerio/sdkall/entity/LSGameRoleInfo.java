@@ -41,22 +41,21 @@ public class LSGameRoleInfo extends JsonParseInterface {
     /**
      * 角色等级变化时间
      */
-    private String roleUpLevelTime;
+    public String roleUpLevelTime;
     /**
      * 帮派名称
      */
-    private String partyName;
+    public String partyName;
     /**
      * VIP等级
      */
-    private String vip;
+    public String vip;
     /**
      * 游戏内货币数量
      */
-    private String balance;
+    public String balance;
 
     /**
-     * The four private fields have no setter in this class and go out as whatever they hold.
      * infoType goes out as -1 unless a caller sets it.
      */
     @Override

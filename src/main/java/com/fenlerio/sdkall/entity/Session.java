@@ -132,9 +132,8 @@ public class Session extends JsonParseInterface {
 		tokenId = getString("tokenId");
 
 		gmUid = getString("gmUid");
-		// 0 is the fallback given for productId. A payload without that key can therefore come
-		// back from buildJson carrying productId 0.
-		productId = getInt("productId", 0);
+		// productId stays null when the payload has no such key, so buildJson leaves it out.
+		productId = json.isNull("productId") ? null : getInt("productId", 0);
 	}
 
 	/**

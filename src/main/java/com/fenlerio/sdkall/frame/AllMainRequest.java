@@ -458,7 +458,7 @@ public abstract class AllMainRequest implements ISdkInterface {
 				// later and is the only thing that brings the app back after the process ends.
 				PendingIntent mPendingIntent = PendingIntent.getActivity(
 						mCtx, 123456, mStartActivity,
-						Intent.FLAG_ACTIVITY_NEW_TASK);
+						PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 				AlarmManager mgr = (AlarmManager) mCtx
 						.getSystemService(Context.ALARM_SERVICE);
 				mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 1500,
@@ -833,6 +833,8 @@ public abstract class AllMainRequest implements ISdkInterface {
 					// login is reported and its timer restarted.
 					mChargeResult = null;
 					isRoleLogin = false;
+					if (timer != null)
+						timer.cancel();
 					mSDKListener.onLogout(0);
 					System.out.println("---------------注销成功----------------");
 				}
@@ -1003,6 +1005,8 @@ public abstract class AllMainRequest implements ISdkInterface {
 		if (iGetDataImpl != null)
 			iGetDataImpl.recyle();
 		mChargeResult = null;
+		if (timer != null)
+			timer.cancel();
 
 	}
 
@@ -1149,6 +1153,10 @@ public abstract class AllMainRequest implements ISdkInterface {
 		gameRoleInfo.serverName = roleinfo.getServerName();
 		gameRoleInfo.infoType = roleinfo.getInfoType();
 		gameRoleInfo.createRoleTime = roleinfo.getCreateRoleTime();
+		gameRoleInfo.roleUpLevelTime = roleinfo.getRoleUpLevelTime();
+		gameRoleInfo.partyName = roleinfo.getPartyName();
+		gameRoleInfo.vip = roleinfo.getVip();
+		gameRoleInfo.balance = roleinfo.getBalance();
 		iGetDataImpl.submitGameRoleInfo(gameRoleInfo, platFromInfo);
 
 	}
@@ -1186,6 +1194,10 @@ public abstract class AllMainRequest implements ISdkInterface {
 		gameRoleInfo.serverName = roleinfo.getServerName();
 		gameRoleInfo.infoType = roleinfo.getInfoType();
 		gameRoleInfo.createRoleTime = roleinfo.getCreateRoleTime();
+		gameRoleInfo.roleUpLevelTime = roleinfo.getRoleUpLevelTime();
+		gameRoleInfo.partyName = roleinfo.getPartyName();
+		gameRoleInfo.vip = roleinfo.getVip();
+		gameRoleInfo.balance = roleinfo.getBalance();
 
 		iGetDataImpl.submitOnlineInfo(gameRoleInfo, platFromInfo);
 

@@ -439,6 +439,8 @@ public class LSSdkManager implements ISdkOpenInterface {
 
     @Override
     public String getGameAppId() {
+        if (request == null)
+            return null;
         return request.getGameAppId();
     }
 

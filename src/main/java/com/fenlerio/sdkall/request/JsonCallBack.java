@@ -88,7 +88,7 @@ public class JsonCallBack<T> extends AjaxCallBack<T> {
 				LogUtil.log("-------doForResult----4----" + response);
 				// The reply is mapped onto the class given at construction. Code 1 goes to
 				// loadData; any other code goes to loadEmptyData. A reply that cannot be parsed
-				// gives null and is dropped with no callback.
+				// goes to loadEmptyData with code -1.
 				Response res = (Response) JsonUtil.read2Object(response, clazz);
 
 				if (res != null && res.getCode() == 1) {
@@ -96,7 +96,8 @@ public class JsonCallBack<T> extends AjaxCallBack<T> {
 				}
 
 				if (res == null) {
-					return;
+					res = new Response();
+					res.setCode(-1);
 				}
 				if (res.getCode() != 1) {
 					String msg = "" + res.getMsg();
@@ -130,7 +131,8 @@ public class JsonCallBack<T> extends AjaxCallBack<T> {
 
 				LogUtil.log("-------doForResult----8----");
 				if (res == null) {
-					return;
+					res = new Response();
+					res.setCode(-1);
 				}
 				if (res.getCode() != 1) {
 					String msg = "" + res.getMsg();

@@ -87,8 +87,8 @@ public class JsonCallBack2<T> extends AjaxCallBack<T> {
 			if (clazz != null) {
 				LogUtil.log("-------doForResult----4----" + response);
 				// Unlike JsonCallBack, both outcomes go to the *2 handlers even when a class is
-				// given. Code 1 goes to loadData2 and any other code to loadEmptyData2. An
-				// unparsable reply is dropped.
+				// given. Code 1 goes to loadData2 and any other code, or code -1 for an
+				// unparsable reply, to loadEmptyData2.
 				Response res = (Response) JsonUtil.read2Object(response, clazz);
 
 				if (res != null && res.getCode() == 1) {
@@ -96,7 +96,8 @@ public class JsonCallBack2<T> extends AjaxCallBack<T> {
 				}
 
 				if (res == null) {
-					return;
+					res = new Response();
+					res.setCode(-1);
 				}
 
 				if (res.getCode() != 1) {
@@ -128,7 +129,8 @@ public class JsonCallBack2<T> extends AjaxCallBack<T> {
 
 				LogUtil.log("-------doForResult----8----");
 				if (res == null) {
-					return;
+					res = new Response();
+					res.setCode(-1);
 				}
 				if (res.getCode() != 1) {
 					String msg = "" + res.getMsg();

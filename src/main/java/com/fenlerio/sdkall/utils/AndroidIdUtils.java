@@ -49,10 +49,11 @@ public class AndroidIdUtils {
 			// 读文件中的id
 			FileInputStream fis = new FileInputStream(file);
 			BufferedReader br = new BufferedReader(new InputStreamReader(fis));
-			// Only the first line is read. saveAndroidId appends without a newline, so repeated
-			// saves join into this line.
+			// Only the first line is read. saveAndroidId appends one id per line, so the first
+			// id saved is the one returned.
 			String androidid = br.readLine();
 			if (androidid == null) {
+				br.close();
 				return null;
 			}
 			fis.close();
@@ -81,8 +82,11 @@ public class AndroidIdUtils {
 
 			// 追加写入文件
 			FileOutputStream fos = new FileOutputStream(file, true);
-			fos.write((androidid).getBytes());
-			fos.close();
+			try {
+				fos.write((androidid + "\n").getBytes());
+			} finally {
+				fos.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -64,8 +64,7 @@ public class BeanUtils {
 		Field field = getDeclaredField(object, fieldName);
 
 		if (field == null) {
-			// A missing field is an error. An IllegalAccessException below, by contrast, leaves
-			// the field unchanged and reports nothing.
+			// A missing field is an error, and so is a field that cannot be set.
 			throw new IllegalArgumentException("Could not find field [" + fieldName + "] on target [" + object + "]");
 		}
 
@@ -74,6 +73,7 @@ public class BeanUtils {
 		try {
 			field.set(object, value);
 		} catch (IllegalAccessException e) {
+			throw new IllegalArgumentException("Could not set field [" + fieldName + "] on target [" + object + "]", e);
 		}
 	}
 }

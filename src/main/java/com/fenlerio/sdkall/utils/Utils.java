@@ -443,7 +443,11 @@ public class Utils {
 
         // 获得IMSI
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        imsi = telephonyManager.getSubscriberId();
+        try {
+            imsi = telephonyManager.getSubscriberId();
+        } catch (SecurityException e) {
+            imsi = null;
+        }
         if (!TextUtils.isEmpty(imsi)) {
             writeIMSI2XML(context, imsi);
             writeIMSI2File(context, file, imsi);

@@ -83,7 +83,7 @@ public class EntityJsonTest {
         assertFalse(json.has("gmUid") || json.has("productId"));
         back.parseJson(json);
         assertEquals("", back.gmUid);
-        assertEquals(Integer.valueOf(0), back.productId);
+        assertEquals(null, back.productId);
     }
 
     @Test

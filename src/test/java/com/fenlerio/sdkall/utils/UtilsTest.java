@@ -101,6 +101,12 @@ public class UtilsTest {
         assertEquals("aid-7", Utils.getIM(app));
         assertEquals("aid-7", storedImsi());
         assertEquals("aid-7", fileImsi());
+
+        assertTrue(dq.delete());
+        app.getSharedPreferences("dq", Context.MODE_PRIVATE).edit().clear().commit();
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(tm).setReadPhoneStatePermission(false); // getSubscriberId now throws SecurityException
+        assertEquals("aid-7", Utils.getIM(app));
     }
 
     @Test
@@ -161,6 +167,8 @@ public class UtilsTest {
     public void androidIdIsNullUntilSaved() {
         assertNull(AndroidIdUtils.getIdFromFile(app));
         AndroidIdUtils.saveAndroidId(app, "aid-42");
+        assertEquals("aid-42", AndroidIdUtils.getIdFromFile(app));
+        AndroidIdUtils.saveAndroidId(app, "aid-43");
         assertEquals("aid-42", AndroidIdUtils.getIdFromFile(app));
     }
 

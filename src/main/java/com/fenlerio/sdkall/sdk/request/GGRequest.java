@@ -24,6 +24,8 @@ import com.fenlerio.sdkall.response.Response;
 import com.fenlerio.sdkall.utils.LogUtil;
 import com.fenlerio.sdkall.utils.Utils;
 
+import java.math.BigDecimal;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -180,9 +182,8 @@ public class GGRequest extends AllMainRequest {
 		pay.roleLevel = roles.getRoleLevel();
 		pay.goodsId = lsPayInfo.getProductId();//商品ID
 		pay.goodsName = lsPayInfo.getProductName();//商品名字
-		// money must be a whole number of yuan. parseInt throws on "6.5" or an empty string. "6"
-		// becomes "600" fen.
-		pay.totalFee = String.valueOf(Integer.parseInt(money) * 100);//支付金额，单位分
+		// money is in yuan and may carry cents: "6" becomes "600" fen and "6.5" becomes "650".
+		pay.totalFee = String.valueOf(new BigDecimal(money).movePointRight(2).intValue());//支付金额，单位分
 		pay.ext = callBackInfo;//CP扩展字段
 		// The order number created earlier for this charge is what ties the GG payment back to it.
 		pay.cpOrderNum = result.getOrder_number();

@@ -245,6 +245,7 @@ public class SdkUtil
 
 	public static void onDestroy()
 	{
+		_updateOnlineTimer.onDestroy();
 		if(!useSdk)
 			return;
 

@@ -39,6 +39,16 @@ public class UpdateOnlineTimer implements Runnable
         }
     }
 
+    public void onDestroy()
+    {
+        if( _handler != null )
+        {
+            _handler.removeCallbacks(this);
+            _handler = null;
+        }
+        _appInstance = null;
+    }
+
     public void onPause()
     {
         _isResume = false;
@@ -74,7 +84,7 @@ public class UpdateOnlineTimer implements Runnable
 
         }
 
-        // Reposts every time, whatever the state, so the loop never stops once started.
+        // Reposts every time, whatever the state, so the loop runs until onDestroy.
         _handler.postDelayed(this, STEP);
     }
 }

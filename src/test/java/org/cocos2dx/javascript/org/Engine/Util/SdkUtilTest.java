@@ -150,6 +150,18 @@ public class SdkUtilTest {
     }
 
     @Test
+    public void payWithCentsSendsTheFeeInFen() throws Exception {
+        init();
+        login();
+        SdkUtil.visitCmd("sdkcmd_register_analytics", ROLE.replace("LV", "3"));
+        assertTrue(Harness.waitFor(() -> bodies("/Sdk/Install/player").size() == 1));
+        Harness.pump(600);
+        SdkUtil.visitCmd("sdkcmd_pay", PAY.replace("\"6\"", "\"6.5\""));
+        await("] unpaid");
+        assertEquals("650", form(bodies("/sdk/makeOrder").get(0)).get("total_fee"));
+    }
+
+    @Test
     public void accountSwitchLogsOutAndStopsOnlineTimer() throws Exception {
         init();
         login();
@@ -231,6 +243,9 @@ public class SdkUtilTest {
         Harness.pump(300);
         assertSame(before, ShadowDialog.getLatestDialog());
         assertEquals(0, count("channel login"));
+        Field activity = UpdateOnlineTimer.class.getDeclaredField("_appInstance");
+        activity.setAccessible(true);
+        assertEquals(null, activity.get(null));
     }
 
     @Test
