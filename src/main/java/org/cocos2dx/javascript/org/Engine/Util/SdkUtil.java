@@ -155,10 +155,10 @@ public class SdkUtil
 	}
 
 	/**
-	 * Uses the stored _appInstance, not the appInstance argument; paramBundle is only passed on to
-	 * the SDK's onCreate.
+	 * Uses the stored _appInstance, not the appInstance argument; savedInstanceState is only passed
+	 * on to the SDK's onCreate.
 	 */
-	public static void initSDK(AppActivity appInstance, Bundle paramBundle)
+	public static void initSDK(AppActivity appInstance, Bundle savedInstanceState)
 	{
 		Log.d("debug", "AppActivity====>" + _appInstance.toString());
 
@@ -184,19 +184,18 @@ public class SdkUtil
 				builder.setPositiveButton("確認",
 						new DialogInterface.OnClickListener() {
 							@Override
-							public void onClick(DialogInterface paramDialogInterface,
-												int paramInt) {
-								Intent localIntent = null;
+							public void onClick(DialogInterface dialog, int which) {
+								Intent intent = null;
 								// The settings action is used above API level 10. Older systems
 								// are sent to the wireless settings screen by explicit component.
-								if (Build.VERSION.SDK_INT > 10) {
-									localIntent = new Intent("android.settings.WIRELESS_SETTINGS");
+								if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
+									intent = new Intent("android.settings.WIRELESS_SETTINGS");
 								} else {
-									localIntent = new Intent();
-									localIntent.setComponent(new ComponentName("com.android.settings", "com.android.settings.WirelessSettings"));
-									localIntent.setAction("android.intent.action.VIEW");
+									intent = new Intent();
+									intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.WirelessSettings"));
+									intent.setAction("android.intent.action.VIEW");
 								}
-								_appInstance.startActivity(localIntent);
+								_appInstance.startActivity(intent);
 								// Exits right after starting the settings screen, so the player
 								// must relaunch the game once the network is on.
 								System.exit(0);
@@ -205,7 +204,7 @@ public class SdkUtil
 
 				builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						System.exit(0);
 					}
 				});
@@ -218,7 +217,7 @@ public class SdkUtil
 			// The result arrives in mListener.onInit, which sets the finished flag or resets both
 			// flags.
 			LSManager.getInstace().init(sdkInfo, mListener);
-			LSManager.getInstace().onCreate(paramBundle);
+			LSManager.getInstace().onCreate(savedInstanceState);
 			Log.d("debug", "hysdk====>initSDK");
 		}
 		else if(_initSdkFinished && _initSdkFlag)
@@ -227,12 +226,12 @@ public class SdkUtil
 		}
 	}
 
-	public static void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+	public static void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		if(!useSdk)
 			return;
 
-		LSManager.getInstace().onActivityResult(_appInstance, paramInt1, paramInt2, paramIntent);
+		LSManager.getInstace().onActivityResult(_appInstance, requestCode, resultCode, data);
 	}
 
 	public static void onBackPressed()
@@ -252,12 +251,12 @@ public class SdkUtil
 		LSManager.getInstace().sdkDestroy();
 	}
 
-	public static void onNewIntent(Intent paramIntent)
+	public static void onNewIntent(Intent intent)
 	{
 		if(!useSdk)
 			return;
 
-		LSManager.getInstace().onNewIntent(_appInstance, paramIntent);
+		LSManager.getInstace().onNewIntent(_appInstance, intent);
 	}
 
 	public static void onPause()
@@ -330,7 +329,7 @@ public class SdkUtil
 			final String gameUserId = json.getString("gameUserId");
 			final String gameUserName = json.getString("gameUserName");
 			final String price = json.getString("price");
-			LSPayInfo lsPayInfo = new LSPayInfo();
+			final LSPayInfo lsPayInfo = new LSPayInfo();
 			lsPayInfo.setProductId(productId);
 			lsPayInfo.setCallBackStr(privateData);
 			lsPayInfo.setGameGold(productType);
@@ -339,10 +338,9 @@ public class SdkUtil
 			lsPayInfo.setRoleId(gameUserId);
 			lsPayInfo.setRoleName(gameUserName);
 			lsPayInfo.setMoney(price);
-			final LSPayInfo finalLsPayInfo = lsPayInfo;
 			Runnable payRunnable = new Runnable() {
 				public void run() {
-					LSManager.getInstace().pay(finalLsPayInfo);
+					LSManager.getInstace().pay(lsPayInfo);
 				}
 			};
 			// The SDK call runs on the UI thread; the outcome arrives through onPay.
@@ -370,7 +368,7 @@ public class SdkUtil
 			final String serverId = json.getString("serverId");
 			final String createRoleTime = json.getString("registerTime");
 			final String groupName = json.getString("guild_name");
-			RoleInfos roleInfo = new RoleInfos();
+			final RoleInfos roleInfo = new RoleInfos();
 			roleInfo.setInfoType(mType);
 			roleInfo.setRoleName(roleName);
 			roleInfo.setRoleId(roleId);
@@ -382,11 +380,10 @@ public class SdkUtil
 			roleInfo.setPartyName(groupName);
 			roleInfo.setVip("0");
 			roleInfo.setBalance("0");
-			final RoleInfos finalRoleInfo = roleInfo;
 
 			Runnable analyticsRunnable = new Runnable() {
 				public void run() {
-					LSManager.getInstace().sdkRoleInfo(finalRoleInfo);
+					LSManager.getInstace().sdkRoleInfo(roleInfo);
 				}
 			};
 			_appInstance.runOnUiThread(analyticsRunnable);
@@ -470,9 +467,9 @@ public class SdkUtil
 		_appInstance.runOnUiThread(loginRunnable);
 	}
 
-	public static void unixtimestamp(String paramString)
+	public static void unixtimestamp(String prefix)
 	{
-		System.out.println(paramString + System.currentTimeMillis());
+		System.out.println(prefix + System.currentTimeMillis());
 	}
 
 	/**
@@ -494,20 +491,20 @@ public class SdkUtil
 		_appInstance.runOnUiThread(copyRunnable);
 	}
 
-	public static void print(String paramString)
+	public static void print(String msg)
 	{
-		System.out.println("======sdkLog=======" + paramString);
+		System.out.println("======sdkLog=======" + msg);
 	}
 
 	/**
 	 * Command names must match exactly and are case-sensitive. Unknown commands are only logged,
 	 * and the script gets no result.
 	 */
-	public static void visitCmd(String paramString1, String paramString2) throws JSONException
+	public static void visitCmd(String cmd, String info) throws JSONException
 	{
-		Log.d("debug", "hysdk>>>>>>cmd====>" + paramString1 + "info====>" + paramString2);
+		Log.d("debug", "hysdk>>>>>>cmd====>" + cmd + "info====>" + info);
 
-		switch (paramString1) {
+		switch (cmd) {
 			case "sdkcmd_init":
 				initSDK(_appInstance, _bundle);
 				break;
@@ -515,10 +512,10 @@ public class SdkUtil
 				Login();
 				break;
 			case "sdkcmd_pay":
-				pay(paramString2);
+				pay(info);
 				break;
 			case "sdkcmd_share":
-				share(paramString2);
+				share(info);
 				break;
 			case "sdkcmd_accountswitch":
 				// An account switch is done as an SDK logout; the script is told through onLogout.
@@ -528,25 +525,25 @@ public class SdkUtil
 				showUserCenter();
 				break;
 			case "sdkcmd_register_analytics":
-				sdkRoleInfo(paramString2, 0);
+				sdkRoleInfo(info, 0);
 				break;
 			case "hy_sdk_cmd_int_product_lst":
 				getInternationalProductList();
 				break;
 			case "hy_sdk_cmd_custom_event":
-				customEvent(paramString2);
+				customEvent(info);
 				break;
 			case "sdkcmd_login_analytics":
-				sdkRoleInfo(paramString2, 1);
+				sdkRoleInfo(info, 1);
 				break;
 			case "hy_sdk_cs":
 				cs();
 				break;
 			case "sdkcmd_uplevel_analytics":
-				sdkRoleInfo(paramString2, 2);
+				sdkRoleInfo(info, 2);
 				break;
 			case "hy_sdk_cmd_check_server":
-				checkServer(paramString2);
+				checkServer(info);
 				break;
 			case "SDK_CMD_HBOPEN":
 				hbOpen();
@@ -555,7 +552,7 @@ public class SdkUtil
 				hbClose();
 				break;
 			default:
-				Log.d("debug", "hysdk>>>>>>cmd not found =====>" + paramString1);
+				Log.d("debug", "hysdk>>>>>>cmd not found =====>" + cmd);
 				break;
 		}
 
@@ -574,10 +571,7 @@ public class SdkUtil
 	public static void cmdResult(String cmd, String code, String info)
 	{
 		print("cmdRespon cmd=[" + cmd + "], code=[" + code + "], info=[" + info + "]");
-		final String f_cmd = cmd;
-		final String f_code = code;
-		final String f_info = info;
-		cocosCreatorUtil.getInstance().CmdResult(_appInstance, f_cmd, f_code, f_info);
+		cocosCreatorUtil.getInstance().CmdResult(_appInstance, cmd, code, info);
 	}
 
 	/** sdk回調 **/
