@@ -310,7 +310,7 @@ public abstract class AllMainRequest implements ISdkInterface {
 		// Checks run in this order: network (toast only), init (-21), then updating (silent
 		// return).
 		if (!NetworkImpl.isNetworkConnected(mCtx)) {
-			Toast.makeText(mCtx,"网络不可用",0).show();
+			Toast.makeText(mCtx,"网络不可用",Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// 判断是否init
@@ -524,7 +524,7 @@ public abstract class AllMainRequest implements ISdkInterface {
 			doThirdExit(thirdSdkListener);
 		} else {
            
-			AlertDialog.Builder builder = new AlertDialog.Builder(mCtx, 0x5);
+			AlertDialog.Builder builder = new AlertDialog.Builder(mCtx, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 			builder.setMessage("您是否确定退出游戏？");
 			builder.setTitle("温馨提示");
 			builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
@@ -900,7 +900,7 @@ public abstract class AllMainRequest implements ISdkInterface {
 	};
 
 	private void reconnection() {
-		AlertDialog.Builder builder = new AlertDialog.Builder(mCtx, 4);
+		AlertDialog.Builder builder = new AlertDialog.Builder(mCtx, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 		builder.setMessage("初始化失败,请重试!");
 		builder.setTitle("温馨提示");
 		builder.setPositiveButton("重试", new DialogInterface.OnClickListener() {

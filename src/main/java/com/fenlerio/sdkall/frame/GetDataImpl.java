@@ -184,9 +184,9 @@ public class GetDataImpl implements IGetDataImpl {
 	@Override
 	public void getPlatformInfofromSdkServe(LSPlatform platfromInfo) {
 		SDKLog.p("是否为Log模式 ", ""+constants.isLogFlag());
-		// Warns on screen while logging is on. 0 is the short Toast duration.
+		// Warns on screen while logging is on.
 		if(constants.isLogFlag()){
-			Toast.makeText(mCtx, "尚未关闭Log,请勿上线", 0).show();
+			Toast.makeText(mCtx, "尚未关闭Log,请勿上线", Toast.LENGTH_SHORT).show();
 		}
 		JSONObject args = new JSONObject();
 		try {

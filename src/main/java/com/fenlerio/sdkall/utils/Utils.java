@@ -466,7 +466,7 @@ public class Utils {
     public static String getIMEI(Context context) {
         // From API 29 on, the telephony device ID is never read and the Android ID is used
         // instead. The same happens when READ_PHONE_STATE is not granted.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return getAndroidId(context);
         }
         if (isPermission(context)) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -90,12 +91,12 @@ public class FirstActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		LinearLayout layout = new LinearLayout(this);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-		layout.setBackgroundColor(0xFF000000);
+		layout.setBackgroundColor(Color.BLACK);
 		layout.setLayoutParams(layoutParams);
 		setContentView(layout);
 
 		// Below API 23 permissions come with the install, so no request is made.
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			// 6.0以下 不需要动态注册
 			Log.d("PermissionUtils", "Build.VERSION.SDK_INT < 23");
 			goMain();

@@ -32,7 +32,7 @@ public class PrivacyActivity extends BaseActivity {
         // A plain white full-screen frame is the backdrop for the dialog, and no other views are
         // added to it.
         FrameLayout fl = new FrameLayout(this);
-        fl.setBackgroundColor(Color.parseColor("#ffffff"));
+        fl.setBackgroundColor(Color.WHITE);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         fl.setLayoutParams(lp);
         setContentView(fl);

@@ -49,7 +49,7 @@ public class PrivacyDialog extends BaseDialog {
     protected void initData() {
         contentTv.setText(content);
         // Fully transparent, so tapping a link leaves no highlight behind.
-        contentTv.setHighlightColor(Color.parseColor("#00000000"));
+        contentTv.setHighlightColor(Color.TRANSPARENT);
         contentTv.setTextArrColor("《用户协议》", Color.parseColor("#FFFF8800"), new CSSTextView.OnClickSpan() {
             @Override
             public void onClick(String text) {
