@@ -172,7 +172,7 @@ public class QuickSdkManager {
                     float num = Integer.parseInt(bean.totalFee) / 100.0F;
                     orderInfo.setAmount(num);
                     orderInfo.setExtrasParams(bean.ext);
-                    orderInfo.setGoodsID(String.valueOf(response.jsonObj.optString("goodsId")));
+                    orderInfo.setGoodsID(response.jsonObj.optString("goodsId"));
                     orderInfo.setGoodsDesc(response.jsonObj.optString("productDesc"));
                     orderInfo.setGoodsName(response.jsonObj.optString("productName"));
                     orderInfo.setCount(1);

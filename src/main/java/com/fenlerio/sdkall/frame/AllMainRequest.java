@@ -450,9 +450,8 @@ public abstract class AllMainRequest implements ISdkInterface {
 			@Override
 			public void run() {
 				// restart game
-				Intent mStartActivity = new Intent();
 				PackageManager mPackageManager = mCtx.getPackageManager();
-				mStartActivity = mPackageManager.getLaunchIntentForPackage(mCtx
+				Intent mStartActivity = mPackageManager.getLaunchIntentForPackage(mCtx
 						.getPackageName());
 				// The alarm must be registered before System.exit. The PendingIntent fires 1500 ms
 				// later and is the only thing that brings the app back after the process ends.
@@ -1225,8 +1224,7 @@ public abstract class AllMainRequest implements ISdkInterface {
 
 	@Override
 	public String getGameAppId() {
-	 		String Ls_game_id = Utils.getMeTaData(mCtx, "ls_game_id");
-		return Ls_game_id;
+		return Utils.getMeTaData(mCtx, "ls_game_id");
 	}
 
 	/**

@@ -209,8 +209,7 @@ public class GetDataImpl implements IGetDataImpl {
 	@Override
 	public void getSignInfofromSever(Args args, LSPlatform platform) {
 		// Fields are copied into a new LSPlatform, so the caller's object is not changed.
-		LSPlatform curPlatform;
-		curPlatform = new LSPlatform();
+		LSPlatform curPlatform = new LSPlatform();
 		curPlatform.appId = platform.appId; 
 		curPlatform.platformId = platform.platformId;
 		curPlatform.platformUserId = platform.platformUserId;

@@ -100,9 +100,6 @@ public class JsonCallBack<T> extends AjaxCallBack<T> {
 					res.setCode(-1);
 				}
 				if (res.getCode() != 1) {
-					String msg = "" + res.getMsg();
-					if ("".equals(msg)) {
-					}
 					LSSdkManager.getInstace().loadEmptyData(this.type, res);
 
 				} else {
@@ -135,9 +132,6 @@ public class JsonCallBack<T> extends AjaxCallBack<T> {
 					res.setCode(-1);
 				}
 				if (res.getCode() != 1) {
-					String msg = "" + res.getMsg();
-					if ("".equals(msg)) {
-					}
 					LSSdkManager.getInstace().loadEmptyData2(this.type, res);
 
 				} else {

@@ -101,9 +101,6 @@ public class JsonCallBack2<T> extends AjaxCallBack<T> {
 				}
 
 				if (res.getCode() != 1) {
-					String msg = "" + res.getMsg();
-					if ("".equals(msg)) {
-					}
 					LSSdkManager.getInstace().loadEmptyData2(this.type, res);
 
 				} else {
@@ -133,9 +130,6 @@ public class JsonCallBack2<T> extends AjaxCallBack<T> {
 					res.setCode(-1);
 				}
 				if (res.getCode() != 1) {
-					String msg = "" + res.getMsg();
-					if ("".equals(msg)) {
-					}
 					LSSdkManager.getInstace().loadEmptyData2(this.type, res);
 
 				} else {

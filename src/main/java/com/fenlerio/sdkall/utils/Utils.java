@@ -489,12 +489,12 @@ public class Utils {
      */
 
     public static Boolean isPermission(Context context) {
-        int cameraPermissionStatue = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE);
-        boolean camerapermisson = false;
-        if (cameraPermissionStatue == PackageManager.PERMISSION_GRANTED) {
-            camerapermisson = true;
+        int phoneStatePermissionStatus = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE);
+        boolean phoneStatePermission = false;
+        if (phoneStatePermissionStatus == PackageManager.PERMISSION_GRANTED) {
+            phoneStatePermission = true;
         }
-        return camerapermisson;
+        return phoneStatePermission;
     }
 
 

@@ -111,7 +111,7 @@ public class CookieEncryptUtil {
             } else {
                 fileInputStream = new FileInputStream(file);
                 // The buffer is sized to the whole file so one read can take all of it.
-                byte[] buffer = new byte[Long.valueOf(file.length()).intValue()];
+                byte[] buffer = new byte[(int) file.length()];
                 fileInputStream.read(buffer);
                 if (buffer != null) {
                     str = StringCoder.decode(new String(buffer));
