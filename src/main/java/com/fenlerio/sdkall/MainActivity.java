@@ -115,12 +115,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		linearLayout.addView(btnInit);
 
 		// 登录
-		Button btnReg = new Button(this);
-		btnReg.setLayoutParams(buttonParams);
-		btnReg.setText("登 录");
-		btnReg.setId(2);
-		btnReg.setOnClickListener(this);
-		linearLayout.addView(btnReg);
+		Button btnLogin = new Button(this);
+		btnLogin.setLayoutParams(buttonParams);
+		btnLogin.setText("登 录");
+		btnLogin.setId(2);
+		btnLogin.setOnClickListener(this);
+		linearLayout.addView(btnLogin);
 
 		// 创角
 		Button btnRole = new Button(this);
@@ -145,12 +145,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		linearLayout.addView(btnPay);
 
 		// 注销
-		Button btnSwitch = new Button(this);
-		btnSwitch.setLayoutParams(buttonParams);
-		btnSwitch.setText("注 销");
-		btnSwitch.setId(8);
-		btnSwitch.setOnClickListener(this);
-		linearLayout.addView(btnSwitch);
+		Button btnLogout = new Button(this);
+		btnLogout.setLayoutParams(buttonParams);
+		btnLogout.setText("注 销");
+		btnLogout.setId(8);
+		btnLogout.setOnClickListener(this);
+		linearLayout.addView(btnLogout);
 
 		// 退出
 		Button btnExit = new Button(this);

@@ -69,7 +69,7 @@ public class GetDataImpl implements IGetDataImpl {
 	 * Only the content of args is used. args.args must be JSON object text, or a JSONException
 	 * reaches the caller. A null args gives an empty map.
 	 */
-	private HashMap<String, Object> getArgsAndDevicesPropertiesJsonandPlatformInfoMap(
+	private HashMap<String, Object> getArgsMap(
 			Args args) throws JSONException {
 		HashMap<String, Object> param = new HashMap<String, Object>();
 
@@ -106,7 +106,7 @@ public class GetDataImpl implements IGetDataImpl {
 		return args;
 	}
 
-	private HashMap<String, Object> getDevicesPropertiesAndPayResultMap(
+	private HashMap<String, Object> getPayResultMap(
 			PayResult result) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		if (result != null) {
@@ -144,7 +144,7 @@ public class GetDataImpl implements IGetDataImpl {
 	/**
 	 * Holds only the fields of the given platform, and an empty map when it is null.
 	 */
-	private HashMap<String, Object> getPlatformInfoAndSessionAndDevicesPropertiesJsonMap(
+	private HashMap<String, Object> getPlatformInfoMap(
 			final LSPlatform platformInfoFromServer) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		if (platformInfoFromServer != null) {
@@ -214,7 +214,7 @@ public class GetDataImpl implements IGetDataImpl {
 		curPlatform.platformId = platform.platformId;
 		curPlatform.platformUserId = platform.platformUserId;
 		curPlatform.ext = args.args;
-		getPlatformInfoAndSessionAndDevicesPropertiesJsonMap(curPlatform);
+		getPlatformInfoMap(curPlatform);
 	}
 
 	/**
@@ -276,7 +276,7 @@ public class GetDataImpl implements IGetDataImpl {
 		try {
 			// If args.args is not valid JSON, nothing is added and checkToken is sent with an
 			// empty object.
-			HashMap<String, Object> params = getArgsAndDevicesPropertiesJsonandPlatformInfoMap(args);
+			HashMap<String, Object> params = getArgsMap(args);
 			// These keys are put after the args fields, so they overwrite any entries of the same
 			// name from args.
 			params.put("sub_game_id", Utils.getIntNoXMeTaData(mCtx, "com_pgame_channel"));
@@ -330,7 +330,7 @@ public class GetDataImpl implements IGetDataImpl {
 	@Override
 	public void saveChargeData2Sever(PayResult result) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		params.putAll(getDevicesPropertiesAndPayResultMap(result)); // data
+		params.putAll(getPayResultMap(result)); // data
 	}
 
 	@Override
@@ -338,7 +338,7 @@ public class GetDataImpl implements IGetDataImpl {
 
 		JSONObject jObject = new JSONObject();
 		try {
-			HashMap<String, Object> params = getArgsAndDevicesPropertiesJsonandPlatformInfoMap(args);
+			HashMap<String, Object> params = getArgsMap(args);
 			params.put("sub_game_id", Utils.getIntNoXMeTaData(mCtx, "com_pgame_channel"));
 			params.put("game_id", Utils.getMeTaData(mCtx, "ls_game_id"));
 			params.put("user_type", "4");

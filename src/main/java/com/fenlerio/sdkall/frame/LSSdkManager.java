@@ -72,12 +72,12 @@ public class LSSdkManager implements ISdkOpenInterface {
     }
 
     /**
-     * Returns true when the call may proceed, despite the name. A call within 500 ms of the last
+     * Returns true when the call may proceed. A call within 500 ms of the last
      * accepted one is rejected. lastClickTime only moves on acceptance, so calls at 1000, 1300 and
      * 1600 ms go through, drop, then go through. A zero or negative difference, from the same
      * millisecond or a clock step back, is accepted.
      */
-    private boolean isFastDoubleClick() {
+    private boolean isNotFastDoubleClick() {
         long time = System.currentTimeMillis();
         long timeDifference = time - lastClickTime;
         if (0 < timeDifference && timeDifference < 500) {
@@ -159,31 +159,31 @@ public class LSSdkManager implements ISdkOpenInterface {
     }
 
     @Override
-    public void loadData(int whichSDK, Response response) {
+    public void loadData(int what, Response response) {
         if (request == null)
             return;
-        request.loadData(whichSDK, response);
+        request.loadData(what, response);
     }
 
     @Override
-    public void loadData2(int whichSDK, Response response) {
+    public void loadData2(int what, Response response) {
         if (request == null)
             return;
-        request.loadData2(whichSDK, response);
+        request.loadData2(what, response);
     }
 
     @Override
-    public void loadEmptyData(int whichSDK, Response response) {
+    public void loadEmptyData(int what, Response response) {
         if (request == null)
             return;
-        request.loadEmptyData(whichSDK, response);
+        request.loadEmptyData(what, response);
     }
 
     @Override
-    public void loadEmptyData2(int whichSDK, Response response) {
+    public void loadEmptyData2(int what, Response response) {
         if (request == null)
             return;
-        request.loadEmptyData2(whichSDK, response);
+        request.loadEmptyData2(what, response);
    }
 
 
@@ -198,7 +198,7 @@ public class LSSdkManager implements ISdkOpenInterface {
             return;
         // login and pay share lastClickTime, so a pay within 500 ms of an accepted login is also
         // dropped.
-        if (!isFastDoubleClick()) {
+        if (!isNotFastDoubleClick()) {
             android.util.Log.d("lsgg", "!isFastDoubleClick");
             return;
         }
@@ -371,7 +371,7 @@ public class LSSdkManager implements ISdkOpenInterface {
         }
         if (request == null)
             return;
-        if (!isFastDoubleClick()) {
+        if (!isNotFastDoubleClick()) {
             LogUtil.log("!isFastDoubleClick");
             return;
         }

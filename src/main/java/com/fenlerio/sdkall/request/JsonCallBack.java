@@ -52,11 +52,11 @@ public class JsonCallBack<T> extends AjaxCallBack<T> {
 	 * 
 	 * @param what
 	 * @param response
-	 * @param onFailureOr
+	 * @param failureMsg
 	 */
 	public void doForResult(int what, String response,
-			final String onFailureOr) {
-		LogUtil.log("-------doForResult----1----msg:" + onFailureOr);
+			final String failureMsg) {
+		LogUtil.log("-------doForResult----1----msg:" + failureMsg);
 
 		// Without an Activity, as with the no-arg constructor, results are dropped and no handler
 		// is called.
@@ -75,7 +75,7 @@ public class JsonCallBack<T> extends AjaxCallBack<T> {
 				Response responses = new Response();
 				if (responses.getCode() != 1) {
 					responses.setCode(-1);
-					responses.setMsg(onFailureOr);
+					responses.setMsg(failureMsg);
 					LSSdkManager.getInstace().loadEmptyData(this.type,
 							responses);
 				}

@@ -52,10 +52,10 @@ public class JsonCallBack2<T> extends AjaxCallBack<T> {
 	 * 
 	 * @param what
 	 * @param response
-	 * @param onFailureOr
+	 * @param failureMsg
 	 */
 	public void doForResult(int what, String response,
-			final String onFailureOr) {
+			final String failureMsg) {
 		LogUtil.log("-------doForResult--------" + what);
 		// Without an Activity, as with the no-arg constructor, results are dropped and no handler
 		// is called.
@@ -73,7 +73,7 @@ public class JsonCallBack2<T> extends AjaxCallBack<T> {
 				Response responses = new Response();
 				if (responses.getCode() != 1) {
 					responses.setCode(-1);
-					responses.setMsg(onFailureOr);
+					responses.setMsg(failureMsg);
 					LSSdkManager.getInstace().loadEmptyData2(this.type,
 							responses);
 				}

@@ -89,8 +89,8 @@ public class GGRequest extends AllMainRequest {
 		JalreMexSDK.getInstance().sdkExit((Activity) mCtx, new SdkExitCallBack() {
 
 			@Override
-			public void onSdkExit(int i, String s) {
-				if (i == 1) {
+			public void onSdkExit(int code, String msg) {
+				if (code == 1) {
 					getTargetsdkListener().onExitSuccess();
 				}else{
 					getTargetsdkListener().onExitFail("取消退出",-1);
@@ -214,12 +214,12 @@ public class GGRequest extends AllMainRequest {
 	}
 
 	@Override
-	public void loadData2(int requestCode, Response response) {
+	public void loadData2(int what, Response response) {
 		// This is the server reply to checkTokenByServer. Code 1 means the token was accepted; any
 		// other code is passed to onLoginFail.
 		hideDialog();
 		LogUtil.log("----------- GGRequest loadData2 -----------");
-		LogUtil.log("response code:" + response.getCode() + " | msg:" + response.getMsg() + " | what:" + requestCode);
+		LogUtil.log("response code:" + response.getCode() + " | msg:" + response.getMsg() + " | what:" + what);
 		LoginResponse loginResponse = ((LoginResponse) response);
 		CallbackInfo cbinfo = loginResponse.getData();
 		LogUtil.log(cbinfo.toString());
@@ -231,10 +231,10 @@ public class GGRequest extends AllMainRequest {
 	}
 
 	@Override
-	public void loadEmptyData2(int requestCode, Response response) {
+	public void loadEmptyData2(int what, Response response) {
 		hideDialog();
 		LogUtil.log("----------- GGRequest loadEmptyData2 -----------");
-		LogUtil.log("response code:" + response.getCode() + " | msg:" + response.getMsg() + " | what:" + requestCode);
+		LogUtil.log("response code:" + response.getCode() + " | msg:" + response.getMsg() + " | what:" + what);
 		getTargetsdkListener().onLoginFail(response.getMsg(),response.getCode());
 	}
 

@@ -355,10 +355,10 @@ public class SdkUtil
 	}
 
 	/**
-	 * mType is 0 for register, 1 for login and 2 for level-up, as chosen in visitCmd. VIP and
+	 * infoType is 0 for register, 1 for login and 2 for level-up, as chosen in visitCmd. VIP and
 	 * balance are always sent as "0".
 	 */
-	public static void sdkRoleInfo(String jsonData, int mType) {
+	public static void sdkRoleInfo(String jsonData, int infoType) {
 		try {
 			JSONObject json = new JSONObject(jsonData);
 			final String roleName = json.getString("gameUserName");
@@ -369,7 +369,7 @@ public class SdkUtil
 			final String createRoleTime = json.getString("registerTime");
 			final String groupName = json.getString("guild_name");
 			final RoleInfos roleInfo = new RoleInfos();
-			roleInfo.setInfoType(mType);
+			roleInfo.setInfoType(infoType);
 			roleInfo.setRoleName(roleName);
 			roleInfo.setRoleId(roleId);
 			roleInfo.setRoleLevel(level);
