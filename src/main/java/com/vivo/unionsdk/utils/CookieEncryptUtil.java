@@ -67,26 +67,26 @@ public class CookieEncryptUtil {
                     }
                 }
                 return true;
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 LogUtil2.error("CookieEncryptUtil", "updateLastAccount failed");
                 if (fileOutputStream != null) {
                     try {
                         fileOutputStream.close();
-                    } catch (IOException e3) {
+                    } catch (IOException closeError) {
                         LogUtil2.error("CookieEncryptUtil", "updateLastAccount failed");
                     }
                 }
-            } catch (Throwable th) {
+            } catch (Throwable t) {
                 if (fileOutputStream != null) {
                     try {
                         fileOutputStream.close();
-                    } catch (IOException e4) {
+                    } catch (IOException closeError) {
                         LogUtil2.error("CookieEncryptUtil", "updateLastAccount failed");
                         return false;
                     }
                 }
                 // Non-Exception throwables are rethrown after the stream is closed.
-                throw th;
+                throw t;
             }
         }
         return false;
@@ -119,28 +119,28 @@ public class CookieEncryptUtil {
                 if (fileInputStream != null) {
                     try {
                         fileInputStream.close();
-                    } catch (IOException e2) {
+                    } catch (IOException e) {
                         LogUtil2.error("CookieEncryptUtil", "updateLastAccount failed");
                     }
                 }
             }
-        } catch (Exception e3) {
+        } catch (Exception e) {
             if (fileInputStream != null) {
                 try {
                     fileInputStream.close();
-                } catch (IOException e4) {
+                } catch (IOException closeError) {
                     LogUtil2.error("CookieEncryptUtil", "updateLastAccount failed");
                 }
             }
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             if (fileInputStream != null) {
                 try {
                     fileInputStream.close();
-                } catch (IOException e5) {
+                } catch (IOException closeError) {
                     LogUtil2.error("CookieEncryptUtil", "updateLastAccount failed");
                 }
             }
-            throw th;
+            throw t;
         }
         return str;
     }
@@ -195,7 +195,7 @@ public class CookieEncryptUtil {
                     }
                     outputStream.write(buffer, 0, n);
                 }
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 LogUtil2.error("CookieEncryptUtil", "encrypt failed write file error!");
                 return false;
             } finally {
