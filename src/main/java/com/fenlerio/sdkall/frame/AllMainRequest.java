@@ -1138,25 +1138,7 @@ public abstract class AllMainRequest implements ISdkInterface {
 	 */
 	private void upRoleInfo(RoleInfos roleinfo, LSPlatform platFromInfo) {
 
-		final LSGameRoleInfo gameRoleInfo = new LSGameRoleInfo();
-		gameRoleInfo.roleId = roleinfo.getRoleId();
-		// An empty role name is replaced by the role id. online() applies the same rule.
-		if (TextUtils.isEmpty(roleinfo.getRoleName())) {
-			gameRoleInfo.roleName = roleinfo.getRoleId();
-		} else {
-			gameRoleInfo.roleName = roleinfo.getRoleName();
-		}
-
-		gameRoleInfo.roleLevel = roleinfo.getRoleLevel();
-		gameRoleInfo.serverId = roleinfo.getServerId();
-		gameRoleInfo.serverName = roleinfo.getServerName();
-		gameRoleInfo.infoType = roleinfo.getInfoType();
-		gameRoleInfo.createRoleTime = roleinfo.getCreateRoleTime();
-		gameRoleInfo.roleUpLevelTime = roleinfo.getRoleUpLevelTime();
-		gameRoleInfo.partyName = roleinfo.getPartyName();
-		gameRoleInfo.vip = roleinfo.getVip();
-		gameRoleInfo.balance = roleinfo.getBalance();
-		iGetDataImpl.submitGameRoleInfo(gameRoleInfo, platFromInfo);
+		iGetDataImpl.submitGameRoleInfo(toGameRoleInfo(roleinfo), platFromInfo);
 
 	}
 
@@ -1179,8 +1161,15 @@ public abstract class AllMainRequest implements ISdkInterface {
 
 	private void online(RoleInfos roleinfo, LSPlatform platFromInfo) {
 
-		final LSGameRoleInfo gameRoleInfo = new LSGameRoleInfo();
+		iGetDataImpl.submitOnlineInfo(toGameRoleInfo(roleinfo), platFromInfo);
 
+	}
+
+	/**
+	 * The role as the role and online reports send it. An empty role name is replaced by the role id.
+	 */
+	private LSGameRoleInfo toGameRoleInfo(RoleInfos roleinfo) {
+		LSGameRoleInfo gameRoleInfo = new LSGameRoleInfo();
 		gameRoleInfo.roleId = roleinfo.getRoleId();
 		if (TextUtils.isEmpty(roleinfo.getRoleName())) {
 			gameRoleInfo.roleName = roleinfo.getRoleId();
@@ -1197,9 +1186,7 @@ public abstract class AllMainRequest implements ISdkInterface {
 		gameRoleInfo.partyName = roleinfo.getPartyName();
 		gameRoleInfo.vip = roleinfo.getVip();
 		gameRoleInfo.balance = roleinfo.getBalance();
-
-		iGetDataImpl.submitOnlineInfo(gameRoleInfo, platFromInfo);
-
+		return gameRoleInfo;
 	}
 
 	public RoleInfos getGameRoleInfo() {
