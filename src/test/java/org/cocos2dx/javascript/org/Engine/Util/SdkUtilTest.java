@@ -128,15 +128,20 @@ public class SdkUtilTest {
         assertEquals(1, count("channel role: " + CHANNEL_ROLE + "4, roleCreateTime=,"));
     }
 
-    @Test
-    public void payOrdersAtLsThenGgAndChannelAnswersUnpaid() throws Exception {
+    /** Logs in, registers a role, then pays with the given payload until the channel answers. */
+    private void payAsANewRole(String pay) throws Exception {
         init();
         login();
         SdkUtil.visitCmd("sdkcmd_register_analytics", ROLE.replace("LV", "3"));
         assertTrue(Harness.waitFor(() -> bodies("/Sdk/Install/player").size() == 1));
         Harness.pump(600); // the LS SDK drops a pay within 500 ms of the login
-        SdkUtil.visitCmd("sdkcmd_pay", PAY);
+        SdkUtil.visitCmd("sdkcmd_pay", pay);
         await("] unpaid");
+    }
+
+    @Test
+    public void payOrdersAtLsThenGgAndChannelAnswersUnpaid() throws Exception {
+        payAsANewRole(PAY);
         JSONObject order = new JSONObject(bodies("/Sdk/Poly/order").get(0));
         assertEquals("p1 gem 6 1 r1 7 cb9 10001", order.getString("goods_id") + " " + order.getString("goods_name") + " "
                 + order.getString("money") + " " + order.getString("number") + " " + order.getString("player_id") + " "
@@ -151,13 +156,7 @@ public class SdkUtilTest {
 
     @Test
     public void payWithCentsSendsTheFeeInFen() throws Exception {
-        init();
-        login();
-        SdkUtil.visitCmd("sdkcmd_register_analytics", ROLE.replace("LV", "3"));
-        assertTrue(Harness.waitFor(() -> bodies("/Sdk/Install/player").size() == 1));
-        Harness.pump(600);
-        SdkUtil.visitCmd("sdkcmd_pay", PAY.replace("\"6\"", "\"6.5\""));
-        await("] unpaid");
+        payAsANewRole(PAY.replace("\"6\"", "\"6.5\""));
         assertEquals("650", form(bodies("/sdk/makeOrder").get(0)).get("total_fee"));
     }
 
